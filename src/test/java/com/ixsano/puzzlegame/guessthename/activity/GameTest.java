@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -97,16 +98,23 @@ public abstract class GameTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Home, Play, the package list from the server, then the package at this position. */
-    static QuizStartActivity openQuiz(int position) throws InterruptedException {
+    /** Home, Play, and the package list once it has come from the server. */
+    static ActivityController<LevelActivity> levels() throws InterruptedException {
         MainActivity home = home();
         home.findViewById(R.id.llPLay).performClick();
-        LevelActivity levels = started(home, LevelActivity.class);
-        RecyclerView list = levels.findViewById(R.id.rvLevel);
-        waitFor(() -> list.getChildCount() > position);
-        list.getChildAt(position).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<LevelActivity> levels = Robolectric.buildActivity(LevelActivity.class, intent).setup();
+        RecyclerView list = levels.get().findViewById(R.id.rvLevel);
+        waitFor(() -> list.getChildCount() == 3);
+        return levels;
+    }
+
+    /** Taps the package at this position and waits for its first question. */
+    static QuizStartActivity openQuiz(LevelActivity levels, int position) throws InterruptedException {
+        ((RecyclerView) levels.findViewById(R.id.rvLevel)).getChildAt(position).performClick();
         QuizStartActivity quiz = started(levels, QuizStartActivity.class);
         waitFor(() -> quiz.findViewById(R.id.game_main).getVisibility() == View.VISIBLE);
+        settle();
         return quiz;
     }
 
@@ -128,6 +136,19 @@ public abstract class GameTest {
     static void solve(QuizStartActivity quiz) {
         for (char letter : quiz.name.toCharArray()) {
             tap(quiz, letter);
+        }
+    }
+
+    /** Solves every question of the package, Next between them, and gives the dialog at its end. */
+    static Dialog finish(QuizStartActivity quiz) {
+        while (true) {
+            solve(quiz);
+            Dialog dialog = latestDialog();
+            if (dialog.findViewById(R.id.next) == null) {
+                return dialog;
+            }
+            dialog.findViewById(R.id.next).performClick();
+            settle();
         }
     }
 }

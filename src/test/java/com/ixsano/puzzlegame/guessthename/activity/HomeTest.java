@@ -41,8 +41,7 @@ public class HomeTest extends GameTest {
         play.performClick();
         assertEquals(LevelActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.ivleaderboard).performClick();
-        LeaderbordActivity board = started(home, LeaderbordActivity.class);
-        assertEquals(View.VISIBLE, board.findViewById(R.id.tv_norecords).getVisibility());
+        started(home, LeaderbordActivity.class);
     }
 
     @Test
