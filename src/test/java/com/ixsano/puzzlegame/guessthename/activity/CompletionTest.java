@@ -79,6 +79,19 @@ public class CompletionTest extends GameTest {
     }
 
     @Test
+    public void aSubmitThatFailsClosesTheQuizWithoutSavingThePlayer() throws InterruptedException {
+        sp().setCoin(100);
+        QuizStartActivity quiz = openQuiz(levels().get(), 0);
+        Dialog done = finish(quiz);
+        ((EditText) done.findViewById(R.id.edtname)).setText("Ann");
+        server.stop();
+        submit(quiz, done);
+        assertFalse(done.isShowing());
+        assertEquals("0", sp().getLevelModel().getUserid());
+        assertTrue(sp().getLevelModel().getData().get(0).getIsCompleted());
+    }
+
+    @Test
     public void leaderboardShowsThePlayersOfTheLastSubmit() throws InterruptedException {
         MainActivity home = home();
         home.findViewById(R.id.ivleaderboard).performClick();

@@ -40,7 +40,7 @@ import gameserver.GameServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
-    private GameServer server;
+    GameServer server;
 
     @Before
     public void setUp() throws Exception {

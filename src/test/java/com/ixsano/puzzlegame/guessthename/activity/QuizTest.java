@@ -102,6 +102,26 @@ public class QuizTest extends GameTest {
     }
 
     @Test
+    public void hintMendsAFullWrongWordAndTheAnswerNeedsMoreThan40Coins() throws InterruptedException {
+        sp().setCoin(100);
+        QuizStartActivity quiz = openQuiz(levels().get(), 0);
+        tap(quiz, 'R');
+        tap(quiz, 'O');
+        tap(quiz, 'B');
+        quiz.findViewById(R.id.hint).performClick();
+        settle();
+        RecyclerView slots = quiz.findViewById(R.id.rcview);
+        assertEquals("C", text(slots.getChildAt(0), R.id.txt));
+        assertEquals("O", text(slots.getChildAt(1), R.id.txt));
+        assertEquals(82, sp().getCoin());
+
+        sp().setCoin(40);
+        quiz.findViewById(R.id.show).performClick();
+        assertTrue(latestDialog().findViewById(R.id.coinmsg) != null);
+        assertEquals(40, sp().getCoin());
+    }
+
+    @Test
     public void pauseDialogTogglesSoundsAndLeavesTheQuiz() throws InterruptedException {
         sp().setCoin(100);
         QuizStartActivity quiz = openQuiz(levels().get(), 0);
