@@ -14,7 +14,8 @@ rm -rf "$t/aar" "$t/generated-sources/aapt"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/aapt"
 res=() pkgs=()
 for a in "$t"/aars-test/*.aar; do
-  name=$(basename "$a" .aar) d="$t/aar/$(basename "$a" .aar)" dest="$t/classes"
+  name=$(basename "$a" .aar) dest="$t/classes"
+  d="$t/aar/$name"
   [ -e "$t/aars-main/$name.aar" ] || dest="$t/test-classes"
   unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$dest" -x 'META-INF/*'
