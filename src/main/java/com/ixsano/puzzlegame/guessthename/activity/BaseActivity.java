@@ -37,10 +37,15 @@ public class BaseActivity extends AppCompatActivity {
 
     public void playonclick() {
         if (!SP.get(this).isSfxSwitchOff()) {
-            MediaPlayer click = MediaPlayer.create(this, R.raw.click);
-            click.setOnCompletionListener(MediaPlayer::release);
-            click.start();
+            playsound(R.raw.click);
         }
+    }
+
+    /** Plays a sound once and releases its player when it ends. */
+    void playsound(int sound) {
+        MediaPlayer player = MediaPlayer.create(this, sound);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     public void playmusic() {

@@ -2,13 +2,13 @@ package com.ixsano.puzzlegame.guessthename.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -252,8 +252,14 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
                 .setMessage("Please, Rate and Review " + getString(R.string.app_name) + " app at PlayStore")
                 .setPositiveButton("RATE & REVIEW", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                .parse("market://details?id=" + getPackageName())));
+                        // Wrapped so that a device with no app store does not crash on
+                        // ActivityNotFoundException.
+                        try {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                                    .parse("market://details?id=" + getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 })
                 .setNegativeButton("LATER", new DialogInterface.OnClickListener() {
@@ -339,7 +345,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
                     dialog.dismiss();
                     playonclick();
 
-                    MediaPlayer.create(mContext, R.raw.coincollect).start();
+                    playsound(R.raw.coincollect);
                     // Adds to the stored balance, for example 120 coins becomes 150.
                     SP.get(MainActivity.this).setCoin(SP.get(MainActivity.this).getCoin()+30);
                 }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,9 +102,9 @@ public class QuizStartActivity extends BaseActivity {
             coincnt = SP.get(this).getCoin();
             coincount.setText("" + coincnt);
             Glide.with(this).load(getResources().getDrawable(R.drawable.coin)).into(coinimg);
-            // This is read once at start and is never refreshed, even after validateAns marks the
-            // sublevel completed. It decides whether coins and stars are granted, so a replayed
-            // sublevel earns nothing for the whole life of the activity.
+            // This is read once at start and is set again only by the completion dialog's submit,
+            // once it has granted the coins and stars. It decides whether coins and stars are
+            // granted, so a replayed sublevel earns nothing and a repeated submit earns no more.
             isLevelCompleted = SP.get(this).getLevelModel().getData().get(sublevel_pos).getIsCompleted();
 
             checkInternet();
@@ -328,9 +327,9 @@ public class QuizStartActivity extends BaseActivity {
     }
     /**
      * This sets the slot to the answer's letter at the same index and marks it as hinted, which
-     * keeps the player from tapping it back out. It then hides the first pool tile with that
-     * letter in list order, charges 10 coins and re-checks the answer, because a hint can complete
-     * the word.
+     * keeps the player from tapping it back out. It then hides the first visible pool tile with
+     * that letter in list order, charges 10 coins and re-checks the answer, because a hint can
+     * complete the word.
      */
     private void validatehint(int returnindex) {
         try {
@@ -338,7 +337,8 @@ public class QuizStartActivity extends BaseActivity {
             ansArr.get(returnindex).setText(name.toCharArray()[returnindex]);
             ansArr.get(returnindex).setIshintshown(true);
             for (int i = 0; i < genansArr.size(); i++) {
-                if (genansArr.get(i).getText() == ansArr.get(returnindex).getText()) {
+                if (genansArr.get(i).isIsvisible()
+                        && genansArr.get(i).getText() == ansArr.get(returnindex).getText()) {
                     genansArr.get(i).setIsvisible(false);
                     break;
                 }
@@ -419,7 +419,7 @@ public class QuizStartActivity extends BaseActivity {
     }
     /**
      * A tapped tile fills the first empty slot only while the tile itself is still visible. The
-     * tile is hidden only if a slot actually took its letter.
+     * tile is hidden, and the word checked, only if a slot actually took its letter.
      */
     public void onGeneratClick(int pos) {
         try {
@@ -438,7 +438,10 @@ public class QuizStartActivity extends BaseActivity {
             }
             adapter.notifyDataSetChanged();
             ansadapter.notifyDataSetChanged();
-            validateAns();
+            // Only a tile that filled a slot can change the word, so a full word is not charged
+            // again.
+            if (isEmptyFound)
+                validateAns();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -460,7 +463,7 @@ public class QuizStartActivity extends BaseActivity {
             }
             if (isAllItemFill) {
                 if (stringValue.toString().equals(name)) {
-                    MediaPlayer.create(mContext,R.raw.success_level).start();
+                    playsound(R.raw.success_level);
                     // Before the last question of the sublevel, the game only moves to the next
                     // question. On the last question it also unlocks the following sublevel and
                     // saves the level model.
@@ -474,7 +477,7 @@ public class QuizStartActivity extends BaseActivity {
 
                           //sublevel unlock
                             if (sublevel_pos + 1 < isSublevelUnlocked.getData().size()) {
-                                MediaPlayer.create(mContext,R.raw.levelup).start();
+                                playsound(R.raw.levelup);
                                 final LevelVo.Datum datum1 = isSublevelUnlocked.getData().get(sublevel_pos + 1);
                                 datum1.setIslock(false);
                                 // The coin text appears only on the first completion, matching the
@@ -495,7 +498,7 @@ public class QuizStartActivity extends BaseActivity {
                 } else {
                     rcview.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
                     reduceCoin(4);
-                    MediaPlayer.create(mContext,R.raw.wrong_answer).start();
+                    playsound(R.raw.wrong_answer);
                 }
             }
         } catch (IllegalStateException e) {
@@ -566,9 +569,10 @@ public class QuizStartActivity extends BaseActivity {
                             int stars = (datavo.getStar() + 4);
                             if (isLevelCompleted == false)
                             datavo.setStar(stars);
-                            submitName(edtname.getText().toString(), "" + stars, dialog);
+                            submitName(edtname.getText().toString(), "" + datavo.getStar(), dialog);
                             if (isLevelCompleted == false)
                                 earnedCoin(50);
+                            isLevelCompleted = true;
                         } else {
                             Toast.makeText(mContext, "Please enter name", Toast.LENGTH_LONG).show();
                         }
@@ -583,6 +587,7 @@ public class QuizStartActivity extends BaseActivity {
                             submitName(datavo.getUsername()+"", stars + "", dialog);
                         if (isLevelCompleted == false)
                             earnedCoin(50);
+                        isLevelCompleted = true;
                     }
                 }
             });
@@ -601,16 +606,19 @@ public class QuizStartActivity extends BaseActivity {
     private void submitName(String s, String s1, Dialog dialog) {
         try {
             progressBar.setVisibility(View.VISIBLE);
+            // Submit can't be tapped again until the answer comes, so one submit sends one request.
+            dialog.findViewById(R.id.submit).setEnabled(false);
             String id = datavo.getUserid();
             // The name and stars set on datavo are saved only on a successful, non-error response.
             // On failure the activity closes without saving them. On an error flag in the body the
-            // dialog stays open.
+            // dialog stays open and submit can be tapped again.
             datavo.setUsername(s);
             String mode = id.equals("0") ? "insert" : "update";
             App.retrofitInstance().callPuzzleUser("23", id, s, s1, mode).enqueue(new Callback<UserVo>() {
                 @Override
                 public void onResponse(Call<UserVo> call, Response<UserVo> response) {
                     progressBar.setVisibility(View.GONE);
+                    dialog.findViewById(R.id.submit).setEnabled(true);
                     if (response.isSuccessful()) {
                         if (!response.body().getError()) {
                             SP.get(QuizStartActivity.this).setLeaderbordModel(response.body());
@@ -645,14 +653,13 @@ public class QuizStartActivity extends BaseActivity {
         }
     }
     /**
-     * The in-memory count always drops. SP and the label are updated only while the result stays
-     * above zero, so a charge that reaches 0 or below leaves the stored coins at their previous
-     * value.
+     * The count, SP and the label drop only while the result stays above zero, so a charge that
+     * reaches 0 or below leaves the coins at their previous value.
      */
     private void reduceCoin(int coincount1) {
         try {
-            coincnt -= coincount1;
-            if (coincnt > 0) {
+            if (coincnt - coincount1 > 0) {
+                coincnt -= coincount1;
                 SP.get(this).setCoin(coincnt);
                 coincount.setText("" + coincnt);
             }
@@ -823,7 +830,7 @@ public class QuizStartActivity extends BaseActivity {
                     public void onClick(View v) {
                         SP.get(QuizStartActivity.this).setNumberofshowads(SP.get(QuizStartActivity.this).getNumberofshowads()+1);                    dialog.dismiss();
                         playonclick();
-                        MediaPlayer.create(mContext, R.raw.coincollect).start();
+                        playsound(R.raw.coincollect);
                         // The count is replaced with the total returned by AdUtil, not added
                         // locally, so the field follows the stored value.
                         coincnt = AdUtil.earnedCoin(QuizStartActivity.this, coincount);
@@ -931,7 +938,7 @@ public class QuizStartActivity extends BaseActivity {
                     public void onClick(View view) {
                         playonclick();
                         if (!ansArr.get(pos).isIshintshown()) {
-                            MediaPlayer.create(mContext,R.raw.remove_letter).start();
+                            playsound(R.raw.remove_letter);
                             onAnsClick(pos);
                         }
                     }

@@ -69,6 +69,7 @@ public class RewardPlanAdapter extends RecyclerView.Adapter<RewardPlanAdapter.My
         // other rows are drawn at half opacity.
         if(position==0){
             holder.comingsoon.setVisibility(View.GONE);
+            holder.ll.setAlpha(1f);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -76,6 +77,10 @@ public class RewardPlanAdapter extends RecyclerView.Adapter<RewardPlanAdapter.My
                 }
             });
         }else{
+            // Holders are recycled, so a view last bound to row 0 must lose its label state and
+            // its listener.
+            holder.comingsoon.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
             holder.ll.setAlpha(0.5f);
         }
 

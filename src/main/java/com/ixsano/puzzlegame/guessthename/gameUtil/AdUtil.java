@@ -57,7 +57,7 @@ public class AdUtil {
 
             @Override
             public void onRewardedVideoAdClosed() {
-
+                mRewardedVideoAd.destroy();
             }
 
             @Override
@@ -83,6 +83,7 @@ public class AdUtil {
             @Override
             public void onRewardedVideoAdFailedToLoad(int i) {
                 pd.dismiss();
+                mRewardedVideoAd.destroy();
             }
 
             @Override

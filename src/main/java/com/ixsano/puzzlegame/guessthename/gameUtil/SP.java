@@ -71,7 +71,7 @@ public class SP {
         editor.putBoolean(KEY_USER_LOGIN, user.getIslogin());
         editor.putString(KEY_USER_PROFILENAME, user.getProfilename());
         editor.putString(KEY_USER_PROFILEIMAGEPATH, user.getImagepath());
-        editor.putString(KEY_USER_DISPLAYUSERID, user.getImagepath());
+        editor.putString(KEY_USER_DISPLAYUSERID, user.getDisplayuserid());
 
         editor.apply();
     }

@@ -56,6 +56,10 @@ public class User {
         return imagepath;
     }
 
+    public String getDisplayuserid() {
+        return displayuserid;
+    }
+
     public String getFirstname() {
         return firstname;
     }

@@ -21,6 +21,7 @@ public class CompletionTest extends GameTest {
 
     private static void submit(QuizStartActivity quiz, Dialog done) throws InterruptedException {
         done.findViewById(R.id.submit).performClick();
+        assertFalse(done.findViewById(R.id.submit).isEnabled());
         waitFor(quiz::isFinishing);
     }
 

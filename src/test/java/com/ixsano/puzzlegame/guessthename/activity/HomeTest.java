@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsano.puzzlegame.guessthename.R;
 import com.ixsano.puzzlegame.guessthename.model.LevelVo;
+import com.ixsano.puzzlegame.guessthename.model.User;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -74,6 +75,11 @@ public class HomeTest extends GameTest {
         rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+        // With no app store on the device, rating does nothing instead of crashing.
+        shadowOf(home.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.ratebtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         dialog.findViewById(R.id.ratebtn).performClick();
         rate = ShadowAlertDialog.getLatestAlertDialog();
         rate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -110,5 +116,21 @@ public class HomeTest extends GameTest {
         settle();
         assertEquals("Your ads limit are over, can you please try to tommorow", ShadowToast.getTextOfLatestToast());
         assertEquals(250, sp().getCoin());
+
+        // A recycled row shows and does only what its new position does.
+        RecyclerView rows = latestDialog().findViewById(R.id.recyclerview);
+        View first = rows.getChildAt(0), second = rows.getChildAt(1);
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(first), 1);
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(second), 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.comingsoon).getVisibility());
+        assertFalse(first.performClick());
+        assertEquals(1f, second.getAlpha(), 0f);
+    }
+
+    @Test
+    public void loginKeepsTheDisplayUserId() {
+        sp().userLogin(new User(7, "ann", "ann@example.org", "555", true, "Ann", "ann.png", "A-7", "Ann", "Lee"));
+        assertEquals("A-7", sp().getUser().getDisplayuserid());
+        assertEquals("ann.png", sp().getUser().getImagepath());
     }
 }

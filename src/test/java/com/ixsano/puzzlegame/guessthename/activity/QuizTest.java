@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +57,8 @@ public class QuizTest extends GameTest {
         tap(quiz, 'B');
         assertEquals(96, sp().getCoin());
         assertTrue(slots.getAnimation() != null);
+        tap(quiz, 'C');
+        assertEquals(96, sp().getCoin());
         for (int i = 0; i < 3; i++) {
             slots.getChildAt(i).performClick();
             settle();
@@ -78,9 +81,15 @@ public class QuizTest extends GameTest {
     public void hintAndAnswerCostCoinsAndTooFewCoinsOfferAVideo() throws InterruptedException {
         sp().setCoin(100);
         QuizStartActivity quiz = openQuiz(levels().get(), 0);
+        // The pool holds two A's: the first goes to the first slot, and the hint takes the other.
+        tap(quiz, 'A');
         quiz.findViewById(R.id.hint).performClick();
         settle();
-        assertEquals("C", text(((RecyclerView) quiz.findViewById(R.id.rcview)).getChildAt(0), R.id.txt));
+        assertEquals("A", text(((RecyclerView) quiz.findViewById(R.id.rcview)).getChildAt(1), R.id.txt));
+        RecyclerView pool = quiz.findViewById(R.id.rcGenerateAnswer);
+        for (int i = 0; i < pool.getChildCount(); i++) {
+            assertFalse(((TextView) pool.getChildAt(i)).getText().toString().equals("A"));
+        }
         assertEquals(90, sp().getCoin());
 
         quiz.findViewById(R.id.show).performClick();
