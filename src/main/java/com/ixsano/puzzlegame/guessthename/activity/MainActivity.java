@@ -28,6 +28,7 @@ import com.ixsano.puzzlegame.guessthename.R;
 import com.ixsano.puzzlegame.guessthename.adapter.RewardPlanAdapter;
 import com.ixsano.puzzlegame.guessthename.databinding.ActivityMainBinding;
 import com.ixsano.puzzlegame.guessthename.gameUtil.AdUtil;
+import com.ixsano.puzzlegame.guessthename.gameUtil.GConst;
 import com.ixsano.puzzlegame.guessthename.gameUtil.RewardCallBack;
 import com.ixsano.puzzlegame.guessthename.gameUtil.SP;
 import com.ixsano.puzzlegame.guessthename.util.util;
@@ -307,7 +308,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
             if (position == 0) {
                 try {
                     // Rewarded video is limited to 5 views
-                    if (SP.get(MainActivity.this).getNumberofshowads() < 5) {
+                    if (SP.get(MainActivity.this).getNumberofshowads() < GConst.ADS_PER_DAY) {
                         // The view count rises only inside the callback, so a video that never
                         // calls back does not count toward the limit of 5.
                         AdUtil.playRewardedvideo(MainActivity.this, new RewardCallBack() {
@@ -347,7 +348,7 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
 
                     playsound(R.raw.coincollect);
                     // Adds to the stored balance, for example 120 coins becomes 150.
-                    SP.get(MainActivity.this).setCoin(SP.get(MainActivity.this).getCoin()+30);
+                    SP.get(MainActivity.this).setCoin(SP.get(MainActivity.this).getCoin() + GConst.SHOW_REWARD);
                 }
             });
             dialog.show();

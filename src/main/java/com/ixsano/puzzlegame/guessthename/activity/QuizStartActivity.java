@@ -27,6 +27,7 @@ import com.ixsano.puzzlegame.guessthename.R;
 import com.ixsano.puzzlegame.guessthename.adapter.AnswerGenerateAdapter;
 import com.ixsano.puzzlegame.guessthename.apiConfig.App;
 import com.ixsano.puzzlegame.guessthename.gameUtil.AdUtil;
+import com.ixsano.puzzlegame.guessthename.gameUtil.GConst;
 import com.ixsano.puzzlegame.guessthename.gameUtil.NetworkUtil;
 import com.ixsano.puzzlegame.guessthename.gameUtil.SP;
 import com.ixsano.puzzlegame.guessthename.model.AnsModel;
@@ -112,16 +113,16 @@ public class QuizStartActivity extends BaseActivity {
 
 
             reward.setOnClickListener(view -> {
-                showreward(30,40);
+                showreward(GConst.SHOW_VIDEOAD, GConst.SHOW_ANS);
                 playonclick();
             });
             show.setOnClickListener(view -> {
                 playonclick();
                 // Revealing the answer costs 40 coins and needs more than 40 in hand. At exactly
                 // 40 or fewer, the reward-ad offer opens instead.
-                if (SP.get(this).getCoin() <= 40)
+                if (SP.get(this).getCoin() <= GConst.SHOW_ANS)
                 {
-                    showreward(30,40);
+                    showreward(GConst.SHOW_VIDEOAD, GConst.SHOW_ANS);
                 }
                 else {
                     showfullAnswer();
@@ -131,9 +132,9 @@ public class QuizStartActivity extends BaseActivity {
                 playonclick();
                 // A hint costs 10 coins and needs more than 10 in hand. Otherwise the reward-ad
                 // offer opens.
-                if (SP.get(this).getCoin() <= 10)
+                if (SP.get(this).getCoin() <= GConst.HINT_ANS)
                 {
-                    showreward(30,10);
+                    showreward(GConst.SHOW_VIDEOAD, GConst.HINT_ANS);
                 }
                 else {
                      showhint();
@@ -229,7 +230,7 @@ public class QuizStartActivity extends BaseActivity {
      */
     final void checkadsvisible() {
         try {            //reward visibile case
-            if (SP.get(this).getNumberofshowads()<5)
+            if (SP.get(this).getNumberofshowads() < GConst.ADS_PER_DAY)
                 reward.setVisibility(View.VISIBLE);
             else
                 reward.setVisibility(View.GONE);
@@ -345,7 +346,7 @@ public class QuizStartActivity extends BaseActivity {
             }
             adapter.notifyDataSetChanged();
             ansadapter.notifyDataSetChanged();
-            reduceCoin(10);
+            reduceCoin(GConst.HINT_ANS);
             validateAns();
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,7 +369,7 @@ public class QuizStartActivity extends BaseActivity {
                     TextView txt = dialog.findViewById(R.id.txt);
                     txt.setText("Your Answer is : " + name);
                     dialog.show();
-                    reduceCoin(40);
+                    reduceCoin(GConst.SHOW_ANS);
                 }
             });
             dialog1.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
@@ -497,7 +498,7 @@ public class QuizStartActivity extends BaseActivity {
                     }
                 } else {
                     rcview.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
-                    reduceCoin(4);
+                    reduceCoin(GConst.WRONG_ANS);
                     playsound(R.raw.wrong_answer);
                 }
             }
@@ -571,7 +572,7 @@ public class QuizStartActivity extends BaseActivity {
                             datavo.setStar(stars);
                             submitName(edtname.getText().toString(), "" + datavo.getStar(), dialog);
                             if (isLevelCompleted == false)
-                                earnedCoin(50);
+                                earnedCoin(GConst.LEVEL_UP_COIN);
                             isLevelCompleted = true;
                         } else {
                             Toast.makeText(mContext, "Please enter name", Toast.LENGTH_LONG).show();
@@ -586,7 +587,7 @@ public class QuizStartActivity extends BaseActivity {
                         else
                             submitName(datavo.getUsername()+"", stars + "", dialog);
                         if (isLevelCompleted == false)
-                            earnedCoin(50);
+                            earnedCoin(GConst.LEVEL_UP_COIN);
                         isLevelCompleted = true;
                     }
                 }
@@ -890,9 +891,9 @@ public class QuizStartActivity extends BaseActivity {
                gameMain.setVisibility(View.VISIBLE);
                tvNorecords.setVisibility(View.GONE);
                // On entry, a player with 10 coins or fewer is offered the reward ad at once.
-               if (SP.get(this).getCoin() <= 10)
+               if (SP.get(this).getCoin() <= GConst.HINT_ANS)
                {
-                   showreward(30,10);
+                   showreward(GConst.SHOW_VIDEOAD, GConst.HINT_ANS);
                }
            } else {
                gameMain.setVisibility(View.GONE);
