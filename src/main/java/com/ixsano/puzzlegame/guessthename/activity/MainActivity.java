@@ -35,7 +35,6 @@ import com.ixsano.puzzlegame.guessthename.util.util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Home screen. It opens the levels, settings and leaderboard screens, pulses the play button, and
@@ -77,8 +76,8 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
             // Both arrays are read once here and captured by the cart listener. RewardPlanAdapter
             // reads them by the same position and counts rows by reward_name, so reward_value must
             // hold at least as many entries.
-            List<String> reward_name = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.reward_name)));
-            List<String> reward_value = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.reward_value)));
+            ArrayList<String> reward_name = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.reward_name)));
+            ArrayList<String> reward_value = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.reward_value)));
 
 
             // The reward dialog opens only once SP holds a level model, that is, after a game has
@@ -101,10 +100,9 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
                         }
                     });
 
-                    RecyclerView rv = (RecyclerView) dialogcart.findViewById(R.id.recyclerview);
+                    RecyclerView rv = dialogcart.findViewById(R.id.recyclerview);
                     rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                    // These casts hold because both lists were created as ArrayList above.
-                    RewardPlanAdapter adapter = new RewardPlanAdapter(mContext, (ArrayList<String>) reward_name, (ArrayList<String>) reward_value);
+                    RewardPlanAdapter adapter = new RewardPlanAdapter(mContext, reward_name, reward_value);
                     rv.setAdapter(adapter);
                     dialogcart.show();
                 }else{
@@ -144,15 +142,15 @@ public class MainActivity extends BaseActivity implements Animation.AnimationLis
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.settingdialog);
-            ImageView close = (ImageView) dialog.findViewById(R.id.close);
-            ImageView ivsound = (ImageView) dialog.findViewById(R.id.ivsound);
-            ImageView ivsf = (ImageView) dialog.findViewById(R.id.ivsf);
-            LinearLayout soundswitchll = (LinearLayout) dialog.findViewById(R.id.soundswitchll);
-            ImageView soundImg = (ImageView) dialog.findViewById(R.id.soundimg);
-            LinearLayout sfxswitchll = (LinearLayout) dialog.findViewById(R.id.sfxswitchll);
-            ImageView sfximg = (ImageView) dialog.findViewById(R.id.sfximg);
-            LinearLayout privacybtn = (LinearLayout) dialog.findViewById(R.id.privacybtn);
-            LinearLayout ratebtn = (LinearLayout) dialog.findViewById(R.id.ratebtn);
+            ImageView close = dialog.findViewById(R.id.close);
+            ImageView ivsound = dialog.findViewById(R.id.ivsound);
+            ImageView ivsf = dialog.findViewById(R.id.ivsf);
+            LinearLayout soundswitchll = dialog.findViewById(R.id.soundswitchll);
+            ImageView soundImg = dialog.findViewById(R.id.soundimg);
+            LinearLayout sfxswitchll = dialog.findViewById(R.id.sfxswitchll);
+            ImageView sfximg = dialog.findViewById(R.id.sfximg);
+            LinearLayout privacybtn = dialog.findViewById(R.id.privacybtn);
+            LinearLayout ratebtn = dialog.findViewById(R.id.ratebtn);
 
             if (!SP.get(MainActivity.this).isSoundSwitchOff()) {
                 ivsound.setImageResource(R.drawable.ticked);

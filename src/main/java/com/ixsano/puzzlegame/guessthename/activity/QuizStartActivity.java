@@ -910,7 +910,7 @@ public class QuizStartActivity extends BaseActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                txt = (TextView) view.findViewById(R.id.txt);
+                txt = view.findViewById(R.id.txt);
             }
         }
 
@@ -928,7 +928,7 @@ public class QuizStartActivity extends BaseActivity {
         public void onBindViewHolder(final MyViewHolder holder, final int pos) {
             try {
                 if (ansArr.get(pos).isIsvisible())
-                    holder.txt.setText((ansArr.get(pos).getText()) + "".toUpperCase());
+                    holder.txt.setText("" + ansArr.get(pos).getText());
                 else
                     holder.txt.setText("");
 

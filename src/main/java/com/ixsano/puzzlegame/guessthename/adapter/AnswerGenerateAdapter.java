@@ -26,7 +26,7 @@ public class AnswerGenerateAdapter extends RecyclerView.Adapter<AnswerGenerateAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.tvAnswer = (TextView) itemView.findViewById(R.id.txt);
+            this.tvAnswer = itemView.findViewById(R.id.txt);
         }
     }
 
@@ -40,8 +40,7 @@ public class AnswerGenerateAdapter extends RecyclerView.Adapter<AnswerGenerateAd
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.answer_item, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

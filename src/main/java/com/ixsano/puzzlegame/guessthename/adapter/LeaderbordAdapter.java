@@ -25,8 +25,8 @@ public class LeaderbordAdapter extends RecyclerView.Adapter<LeaderbordAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.tvname = (TextView) itemView.findViewById(R.id.tvname);
-            this.tvstar = (TextView) itemView.findViewById(R.id.tvstar);
+            this.tvname = itemView.findViewById(R.id.tvname);
+            this.tvstar = itemView.findViewById(R.id.tvstar);
         }
     }
 
@@ -40,8 +40,7 @@ public class LeaderbordAdapter extends RecyclerView.Adapter<LeaderbordAdapter.My
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_leaderbord, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -30,10 +30,10 @@ public class RewardPlanAdapter extends RecyclerView.Adapter<RewardPlanAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.tvRewardName = (TextView) itemView.findViewById(R.id.tvRewardName);
-            this.tvRewardValue = (TextView) itemView.findViewById(R.id.tvRewardValue);
-            this.comingsoon = (TextView) itemView.findViewById(R.id.comingsoon);
-            this.ll = (LinearLayout) itemView.findViewById(R.id.ll);
+            this.tvRewardName = itemView.findViewById(R.id.tvRewardName);
+            this.tvRewardValue = itemView.findViewById(R.id.tvRewardValue);
+            this.comingsoon = itemView.findViewById(R.id.comingsoon);
+            this.ll = itemView.findViewById(R.id.ll);
         }
     }
 
@@ -48,8 +48,7 @@ public class RewardPlanAdapter extends RecyclerView.Adapter<RewardPlanAdapter.My
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rewardplanitem, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -34,10 +34,10 @@ public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.tvLevel = (TextView) itemView.findViewById(R.id.tvLevel);
-            this.ivLock = (ImageView) itemView.findViewById(R.id.ivLock);
-            this.levencnt = (TextView) itemView.findViewById(R.id.levencnt);
-            this.pBar = (ProgressBar) itemView.findViewById(R.id.pBar);
+            this.tvLevel = itemView.findViewById(R.id.tvLevel);
+            this.ivLock = itemView.findViewById(R.id.ivLock);
+            this.levencnt = itemView.findViewById(R.id.levencnt);
+            this.pBar = itemView.findViewById(R.id.pBar);
         }
     }
 
@@ -52,8 +52,7 @@ public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.MyView
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sub_level_itemnew, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

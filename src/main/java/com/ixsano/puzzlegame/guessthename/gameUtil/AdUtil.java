@@ -29,8 +29,7 @@ public class AdUtil {
      * example, a stored 100 plus 30 gives 130. A negative coin lowers the balance.
      */
     public static int earnedCoin(Activity activity, int coin) {
-        int i = SP.get(activity).getCoin() + coin;
-        SP.get(activity).setCoin(i);
+        SP.get(activity).setCoin(SP.get(activity).getCoin() + coin);
         return SP.get(activity).getCoin();
     }
 
@@ -114,8 +113,8 @@ public class AdUtil {
                 dialog.dismiss();
             }
         });
-        TextView msgtv = (TextView) dialog.findViewById(R.id.txtmessage);
-        TextView coinmsg = (TextView) dialog.findViewById(R.id.coinmsg);
+        TextView msgtv = dialog.findViewById(R.id.txtmessage);
+        TextView coinmsg = dialog.findViewById(R.id.coinmsg);
         // The amount shown comes from GConst.SHOW_VIDEOAD. This class does not credit it; the
         // callback decides what is added.
         coinmsg.setText("Watch video and earn " + GConst.SHOW_VIDEOAD + " coins");
