@@ -56,7 +56,7 @@ public class QuizStartActivity extends BaseActivity {
     private AnswerGenerateAdapter ansadapter;
     private List<AnsModel> ansArr;
     private List<AnsModel> genansArr;
-    String name ="STARTGAME";
+    String answer ="STARTGAME";
     int coincnt;
     private ProgressBar progressBar;
     Context mContext;
@@ -257,7 +257,7 @@ public class QuizStartActivity extends BaseActivity {
 
                 // The answer is upper-cased so letter comparisons against the upper-cased pool
                 // tiles match.
-                this.name = datum.getAnswer().toUpperCase();
+                this.answer = datum.getAnswer().toUpperCase();
 
                 // The counter is 1-based. For example, index 2 of 10 questions shows "Level 3/10".
                 txtcnt.setText("Level " + (leveldetailcnt + 1) + "/" + selectedleveldetailVo.getData().size());
@@ -314,7 +314,7 @@ public class QuizStartActivity extends BaseActivity {
                     // Every slot is already filled, so the first slot whose letter differs from
                     // the answer is sent back to the pool before the correct letter is forced into
                     // it.
-                    if (ansArr.get(i).getText() != name.toCharArray()[i]) {
+                    if (ansArr.get(i).getText() != answer.toCharArray()[i]) {
                         hinttWordIndex = i;
                         break;
                     }
@@ -335,7 +335,7 @@ public class QuizStartActivity extends BaseActivity {
     private void validatehint(int returnindex) {
         try {
             ansArr.get(returnindex).setIsvisible(true);
-            ansArr.get(returnindex).setText(name.toCharArray()[returnindex]);
+            ansArr.get(returnindex).setText(answer.toCharArray()[returnindex]);
             ansArr.get(returnindex).setIshintshown(true);
             for (int i = 0; i < genansArr.size(); i++) {
                 if (genansArr.get(i).isIsvisible()
@@ -367,7 +367,7 @@ public class QuizStartActivity extends BaseActivity {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.show_full_dialog);
                     TextView txt = dialog.findViewById(R.id.txt);
-                    txt.setText("Your Answer is : " + name);
+                    txt.setText("Your Answer is : " + answer);
                     dialog.show();
                     reduceCoin(GConst.SHOW_ANS);
                 }
@@ -409,7 +409,7 @@ public class QuizStartActivity extends BaseActivity {
     private void fillAnsArr() {
         try {
             ansArr = new ArrayList<>();
-            for (char s : name.toCharArray()) {
+            for (char s : answer.toCharArray()) {
                 AnsModel ans = new AnsModel();
                 ans.setText(s);
                 ansArr.add(ans);
@@ -463,7 +463,7 @@ public class QuizStartActivity extends BaseActivity {
                 }
             }
             if (isAllItemFill) {
-                if (stringValue.toString().equals(name)) {
+                if (stringValue.toString().equals(answer)) {
                     playsound(R.raw.success_level);
                     // Before the last question of the sublevel, the game only moves to the next
                     // question. On the last question it also unlocks the following sublevel and
@@ -471,16 +471,16 @@ public class QuizStartActivity extends BaseActivity {
                     if (leveldetailcnt < (totalLevel - 1))
                         showNextLevelDialog();
                     else {                     //full levelcomplete
-                        LevelVo isSublevelUnlocked = SP.get(this).getLevelModel();
-                         LevelVo.Datum data = isSublevelUnlocked.getData().get(sublevel_pos);
+                        LevelVo levelModel = SP.get(this).getLevelModel();
+                         LevelVo.Datum data = levelModel.getData().get(sublevel_pos);
                         final String message;
                         final boolean isgameover,isnext;
 
                           //sublevel unlock
-                            if (sublevel_pos + 1 < isSublevelUnlocked.getData().size()) {
+                            if (sublevel_pos + 1 < levelModel.getData().size()) {
                                 playsound(R.raw.levelup);
-                                final LevelVo.Datum datum1 = isSublevelUnlocked.getData().get(sublevel_pos + 1);
-                                datum1.setIslock(false);
+                                final LevelVo.Datum nextSublevel = levelModel.getData().get(sublevel_pos + 1);
+                                nextSublevel.setIslock(false);
                                 // The coin text appears only on the first completion, matching the
                                 // 50-coin grant in showLevelCompleteDialog.
                                 message = isLevelCompleted ? " level are completed" : " level are completed \n\n You have earned 50 coins";
@@ -492,7 +492,7 @@ public class QuizStartActivity extends BaseActivity {
                                 isnext = false;
                             }
                             data.setIsCompleted(true);
-                        SP.get(this).setLevelModel(isSublevelUnlocked);
+                        SP.get(this).setLevelModel(levelModel);
 
                         showLevelCompleteDialog(message,isnext,isgameover);
                     }
@@ -529,19 +529,19 @@ public class QuizStartActivity extends BaseActivity {
                 dialog.setContentView(R.layout.levelcomplete_dialog);
             }
             dialog.setCancelable(false);
-            TextView tvVideoTitle = dialog.findViewById(R.id.tvLevelName);
+            TextView tvLevelName = dialog.findViewById(R.id.tvLevelName);
             EditText edtname = dialog.findViewById(R.id.edtname);
             LinearLayout llname = dialog.findViewById(R.id.llname);
             LinearLayout llstar = dialog.findViewById(R.id.llstar);
             TextView score = dialog.findViewById(R.id.tvScore);
-            TextView submit1 = dialog.findViewById(R.id.submit);
+            TextView submit = dialog.findViewById(R.id.submit);
             // On the final sublevel the submit button's text changes, but it still submits the
             // name.
             if (isgameover) {
-                submit1.setText("Game is over.");
+                submit.setText("Game is over.");
             }
             score.setText("Your Score : " + SP.get(this).getCoin());
-            tvVideoTitle.setText(message);
+            tvLevelName.setText(message);
 
             if (isLevelCompleted) {
 
@@ -604,7 +604,7 @@ public class QuizStartActivity extends BaseActivity {
      * A userid of "0" means there is no server record yet, so the user is inserted. Any other id
      * is updated.
      */
-    private void submitName(String s, String s1, Dialog dialog) {
+    private void submitName(String username, String stars, Dialog dialog) {
         try {
             progressBar.setVisibility(View.VISIBLE);
             // Submit can't be tapped again until the answer comes, so one submit sends one request.
@@ -613,9 +613,9 @@ public class QuizStartActivity extends BaseActivity {
             // The name and stars set on datavo are saved only on a successful, non-error response.
             // On failure the activity closes without saving them. On an error flag in the body the
             // dialog stays open and submit can be tapped again.
-            datavo.setUsername(s);
+            datavo.setUsername(username);
             String mode = id.equals("0") ? "insert" : "update";
-            App.retrofitInstance().callPuzzleUser("23", id, s, s1, mode).enqueue(new Callback<UserVo>() {
+            App.retrofitInstance().callPuzzleUser("23", id, username, stars, mode).enqueue(new Callback<UserVo>() {
                 @Override
                 public void onResponse(Call<UserVo> call, Response<UserVo> response) {
                     progressBar.setVisibility(View.GONE);
@@ -644,9 +644,9 @@ public class QuizStartActivity extends BaseActivity {
         }
 
     }
-    private void earnedCoin(int coincount1) {
+    private void earnedCoin(int coins) {
         try {
-            coincnt += coincount1;
+            coincnt += coins;
             SP.get(this).setCoin(coincnt);
             coincount.setText("" + coincnt);
         } catch (Exception e) {
@@ -657,10 +657,10 @@ public class QuizStartActivity extends BaseActivity {
      * The count, SP and the label drop only while the result stays above zero, so a charge that
      * reaches 0 or below leaves the coins at their previous value.
      */
-    private void reduceCoin(int coincount1) {
+    private void reduceCoin(int coins) {
         try {
-            if (coincnt - coincount1 > 0) {
-                coincnt -= coincount1;
+            if (coincnt - coins > 0) {
+                coincnt -= coins;
                 SP.get(this).setCoin(coincnt);
                 coincount.setText("" + coincnt);
             }

@@ -134,7 +134,7 @@ public abstract class GameTest {
 
     /** Spells the answer of the question on screen. */
     static void solve(QuizStartActivity quiz) {
-        for (char letter : quiz.name.toCharArray()) {
+        for (char letter : quiz.answer.toCharArray()) {
             tap(quiz, letter);
         }
     }

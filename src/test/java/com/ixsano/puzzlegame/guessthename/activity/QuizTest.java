@@ -48,7 +48,7 @@ public class QuizTest extends GameTest {
         QuizStartActivity quiz = openQuiz(levels().get(), 0);
         assertEquals("Level 1/3", text(quiz.getWindow().getDecorView(), R.id.txtcnt));
         RecyclerView slots = quiz.findViewById(R.id.rcview);
-        assertEquals("CAT", quiz.name);
+        assertEquals("CAT", quiz.answer);
         assertEquals(3, slots.getChildCount());
         assertEquals(7, ((RecyclerView) quiz.findViewById(R.id.rcGenerateAnswer)).getChildCount());
 
