@@ -137,8 +137,8 @@ public class SP {
         this.numberofshowads = numberofshowads;
     }
 
-    public void setFirstTime(boolean firstTime1) {
-        sp.edit().putBoolean(KEY_FIRSTIME, firstTime1).apply();
+    public void setFirstTime(boolean value) {
+        sp.edit().putBoolean(KEY_FIRSTIME, value).apply();
     }
 
     public boolean getFirstTime() {
@@ -155,8 +155,8 @@ public class SP {
 
     public void setLevelModel(LevelVo levelModel) {
         Gson gson = new Gson();
-        String noteObjectJson = gson.toJson(levelModel);
-        sp.edit().putString("LevelVo", noteObjectJson).apply();
+        String json = gson.toJson(levelModel);
+        sp.edit().putString("LevelVo", json).apply();
     }
 
 
@@ -172,9 +172,9 @@ public class SP {
 
     public void setLevelDetailVo(int level, LevelDetailVo levelDetailVo) {
         Gson gson = new Gson();
-        String noteObjectJson = gson.toJson(levelDetailVo);
+        String json = gson.toJson(levelDetailVo);
         // Each level gets its own key; for example, level 3 is stored under "LevelDetailVo3".
-        sp.edit().putString("LevelDetailVo" + level, noteObjectJson).apply();
+        sp.edit().putString("LevelDetailVo" + level, json).apply();
 
     }
 
@@ -187,8 +187,8 @@ public class SP {
 
     public void setUserModel(User userModel) {
         Gson gson = new Gson();
-        String noteObjectJson = gson.toJson(userModel);
-        sp.edit().putString("User", noteObjectJson).apply();
+        String json = gson.toJson(userModel);
+        sp.edit().putString("User", json).apply();
     }
 
     public User getuserVo() {
